@@ -1,0 +1,463 @@
+package com.mivevo.MirrorFotoCollage;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.widget.ImageView;
+
+import com.image.filter.effects.BackhyhFilter;
+import com.image.filter.effects.BeautyFilter;
+import com.image.filter.effects.BlurFilter;
+import com.image.filter.effects.CibyohFilter;
+import com.image.filter.effects.ColdFilter;
+import com.image.filter.effects.ColorFilter;
+import com.image.filter.effects.CounterFilter;
+import com.image.filter.effects.DoanhFilter;
+import com.image.filter.effects.DoguhFilter;
+import com.image.filter.effects.DvshFilter;
+import com.image.filter.effects.EqualizeFilter;
+import com.image.filter.effects.FlashFilter;
+import com.image.filter.effects.GammaFilter;
+import com.image.filter.effects.GathyhFilter;
+import com.image.filter.effects.GdolatFilter;
+import com.image.filter.effects.GrayToneFilter;
+import com.image.filter.effects.GrayscaleFilter;
+import com.image.filter.effects.HdrFusionFilter;
+import com.image.filter.effects.HslInvertFilter;
+import com.image.filter.effects.InvertFilter;
+import com.image.filter.effects.MirrorFilter;
+import com.image.filter.effects.Old3dFilter;
+import com.image.filter.effects.PoaoyFilter;
+import com.image.filter.effects.PolaroidFilter;
+import com.image.filter.effects.PsysFilter;
+import com.image.filter.effects.RgbScaleFilter;
+import com.image.filter.effects.SepiaFilter;
+import com.image.filter.effects.SepiaToningFilter;
+import com.image.filter.effects.SketchFilter;
+import com.image.filter.effects.SmoothFilter;
+import com.image.filter.effects.ThresholdFilter;
+import com.image.filter.effects.ToneFilter;
+import com.image.filter.effects.VauFilter;
+import com.image.filter.effects.util.PixelUtils;
+
+import java.nio.Buffer;
+import java.nio.IntBuffer;
+
+/**
+ * Maps an effect index to one fixed filter setup and returns the filtered bitmap. Results, pixels
+ * and the source are kept in instance fields between calls, so one instance must not run two
+ * effects at the same time.
+ */
+public final class ImageFilter {
+    private Bitmap result,   source;
+    private int[] pixels;
+    private ImageView imageView;
+    
+	public ImageFilter(ImageView imageView) {
+	    this.imageView = imageView;
+	}
+	
+	/**
+	 * params[0] must be a Bitmap and params[1] an Integer. Anything else throws
+	 * ClassCastException, and fewer than two elements throw ArrayIndexOutOfBoundsException.
+	 */
+	public final Bitmap applyEffect(Object... params) {	
+	    this.source = (Bitmap)params[0];
+		int selectedEffect = (Integer)params[1];
+		// Pixels are read for every index, including 0, which does not use them.
+		pixels = PixelUtils.getPixels(source);
+			
+        switch (selectedEffect) {
+        // A null result makes the method return the source bitmap itself, not a copy.
+        case 0: result = null;
+            break;
+        case 1: 
+            ColorFilter colorM = new ColorFilter();
+            colorM.setRed(220);
+            colorM.setGreen(255);
+            colorM.setBlue(55);
+            colorM.setIntensity(215);
+            colorM.configure();
+            colorM.setAlpha(55);
+            // Each filter's output array is wrapped as a new ARGB_8888 bitmap with the source's
+            // width and height. The array must therefore hold at least width * height ints, or
+            // createBitmap throws.
+            result = Bitmap.createBitmap(colorM.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+            break;            		
+	    case 2:
+	                ColorFilter colormatrix = new ColorFilter ();
+	            colormatrix.setRed(50);
+	            colormatrix.setGreen(250);
+	            colormatrix.setBlue(55);
+	            colormatrix.setIntensity(200);
+	            colormatrix.configure();
+	            colormatrix.setAlpha(255);
+	            result = Bitmap.createBitmap(colormatrix.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+	            break;
+	    case 3:
+	        RgbScaleFilter  Contrast = new RgbScaleFilter();
+	                 Contrast.red = 1.2f;
+	                 Contrast.green = 1.9f;
+	                 Contrast.blue = 1f;
+	                 result = Bitmap.createBitmap(Contrast.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+	                 break;
+	    case 4:
+	        RgbScaleFilter red = new RgbScaleFilter();
+             red.red = 1.2f;
+             red.green = 1.1f;
+             red.blue = 1.9f;
+             result = Bitmap.createBitmap(red.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+             break;
+	    case 5:
+	            RgbScaleFilter green = new RgbScaleFilter();
+	            green.red = 1.9f;
+	            green.green = 1.2f;
+	            green.blue = 1.2f;
+	            result = Bitmap.createBitmap(green.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+	            break;
+	    case 6:
+	            RgbScaleFilter blue = new RgbScaleFilter();
+	            blue.red = 1.35f;
+	            blue.green = 1.7f;
+	            blue.blue = 1.35f;
+	            result = Bitmap.createBitmap(blue.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+	            break;
+	    case 7:
+	        ColorFilter purple = new ColorFilter();
+            purple.setRed(120);
+            purple.setGreen(50);
+            purple.setBlue(255);
+            purple.setIntensity(200);
+            purple.configure();
+            purple.setAlpha(255);
+            result = Bitmap.createBitmap(purple.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+            break;	
+            
+	    case 8:
+	        GrayscaleFilter gray = new GrayscaleFilter();          
+	        result = Bitmap.createBitmap(gray.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+	    break;
+	    
+	    case 9:
+	        EqualizeFilter equalize = new EqualizeFilter();
+             result = Bitmap.createBitmap(equalize.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888); 
+             break;
+             
+	    case 10:
+	        InvertFilter  invert = new InvertFilter();
+	        result = Bitmap.createBitmap(invert.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+	    break;	    
+	    case 11:
+	        SepiaToningFilter  SepiaToning = new SepiaToningFilter();
+	        SepiaToning.configure();
+	        SepiaToning.setAmount(0.5f); 
+	        result = Bitmap.createBitmap(SepiaToning.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+	    break;   
+	    case 12:
+	        GammaFilter gamma = new GammaFilter();
+	        result = Bitmap.createBitmap(gamma.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888); 
+	    break;
+	    case 13:
+	        MirrorFilter MirrorPicture = new MirrorFilter();	        
+	        MirrorPicture.configure();
+	        MirrorPicture.prepare();
+	        result = Bitmap.createBitmap(MirrorPicture.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+	        break;
+	        
+	    case 14:
+	        SepiaFilter  Sephia = new SepiaFilter();
+	        Sephia.setDepth(30f);
+	        Sephia.setIntensity(30f);
+	        Sephia.configure();
+	        result = Bitmap.createBitmap(Sephia.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888); 
+	        break; 
+	    case 15:
+            ThresholdFilter  Threshold = new ThresholdFilter();
+            result = Bitmap.createBitmap(Threshold.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);  
+	    break;	
+	    case 16:
+	        SmoothFilter   Smooth = new SmoothFilter();
+            result = Bitmap.createBitmap(Smooth.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        break;
+        case 17:
+            SepiaFilter cozy = new SepiaFilter();
+            cozy.setDepth(50f);
+            cozy.setIntensity(45f);
+            cozy.configure();
+            result = Bitmap.createBitmap(cozy.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888); 
+            break; 
+            
+	    case 18:
+	        PolaroidFilter   Polaroid = new PolaroidFilter();
+            Polaroid.prepare();
+            Polaroid.configure();
+            Polaroid.setLevel(4);
+            result = Bitmap.createBitmap(Polaroid.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888); 
+        break;
+        case 19:
+            Old3dFilter  Old3d = new Old3dFilter();
+            Old3d.reset();
+            Old3d.configure();
+            Old3d.prepare();
+            result = Bitmap.createBitmap(Old3d.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888); 
+        break;
+        case 20:
+        GdolatFilter gdolat = new GdolatFilter();
+        
+        result = Bitmap.createBitmap(gdolat.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        break;
+        
+	    case 21:
+	        HdrFusionFilter HDRFusion = new HdrFusionFilter();	        
+	        result = Bitmap.createBitmap(HDRFusion.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+	    break;	    
+	    
+	    
+	    case 22:
+	        ColdFilter coldh = new ColdFilter();	
+	        result = Bitmap.createBitmap(coldh.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+	    break; 
+	    
+	    
+        case 23:
+	                ToneFilter wynneh = new ToneFilter();
+	            	result = Bitmap.createBitmap(wynneh.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+	            break;	    
+
+        case 24:
+             DoanhFilter doanh  = new DoanhFilter();
+             result = Bitmap.createBitmap(doanh.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);        
+        break;
+        
+	    case 25:
+	              GathyhFilter gathyh = new GathyhFilter();
+	              result = Bitmap.createBitmap(gathyh.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+	              break;
+
+	              case 26:
+	                  BackhyhFilter  backhyh = new BackhyhFilter();
+	                     backhyh.configure();
+	                     result = Bitmap.createBitmap(backhyh.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);  
+	                     break;
+              
+	              case 27:
+	                    DoguhFilter   doguh = new DoguhFilter();
+	                  doguh.configure();
+	                  doguh.prepare();
+	                  result = Bitmap.createBitmap(doguh.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);     
+	                  break;
+	    case 28:
+                  BlurFilter   ocsn = new BlurFilter();
+                  ocsn.setRadius(8.5f);
+                  result = Bitmap.createBitmap(ocsn.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);     
+              break;  
+	    case 29:
+	                HslInvertFilter invertHue = new HslInvertFilter();
+	                invertHue.setChannel(3); 
+	                result = Bitmap.createBitmap(invertHue.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);     
+	        break;   
+	    case 30:
+	                PoaoyFilter    poaoy = new PoaoyFilter(); 
+	                poaoy.setAmount(8.5f);
+	                result = Bitmap.createBitmap(poaoy.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+	        break;
+	    case 31:
+	                CibyohFilter cibyoh= new CibyohFilter();
+	                // The filter is given the same width and height that apply receives below.
+	                cibyoh.setSize(source.getWidth(), source.getHeight());
+	                result = Bitmap.createBitmap(cibyoh.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+	        break; 
+	    
+	    case 32:
+	            SketchFilter krsoi = new SketchFilter();
+	            // The size is set before apply, with the same width and height that apply
+	            // receives.
+	            krsoi.setSize(source.getWidth(), source.getHeight());
+	            result = Bitmap.createBitmap(krsoi.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);  
+	    break; 
+	    case 33:
+            DvshFilter dvsh = new DvshFilter();
+            dvsh.prepare();
+            dvsh.configure();
+            result = Bitmap.createBitmap(dvsh.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);  
+            break; 
+	    case 34:
+	                PsysFilter psys = new PsysFilter();
+	                psys.configure();
+	                result = Bitmap.createBitmap(psys.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);  
+	        break;        
+	    case 35:
+	                HslInvertFilter chue =  new HslInvertFilter();
+	                chue.setChannel(2);
+	                result = Bitmap.createBitmap(chue.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+	        break;
+	    case 36:
+    		 VauFilter vau= new VauFilter();
+	                 vau.setLevel(3);
+	                 result = Bitmap.createBitmap(vau.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+	         break;
+	    case 37:
+            GrayToneFilter gray2  = new GrayToneFilter();
+            gray2.configure();
+            result = Bitmap.createBitmap(gray2.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+         break;
+	    case 38:
+	                BeautyFilter beaut  = new BeautyFilter();
+                    beaut.configure();
+	                result = Bitmap.createBitmap(beaut.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+            break;
+        case 39:
+ 
+                    FlashFilter ssflaash   = new FlashFilter();
+                    ssflaash.configure();
+                    ssflaash.prepare();
+                    result = Bitmap.createBitmap(ssflaash.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+            break;
+        case 40:
+                    CounterFilter cunter = new CounterFilter();   
+                    cunter.prepare();
+                    cunter.configure();
+                    result = Bitmap.createBitmap(cunter.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+            break;
+        // The chain runs sketch, then invert, then blur with radius 3, then a color dodge of that
+        // blurred layer over the sketch itself.
+        case 41:
+                // The pixels are re-read from the source so the chain starts from the unfiltered
+                // image.
+                pixels = PixelUtils.getPixels(source); 
+                //apply sketch effect first
+                SketchFilter Old3D = new SketchFilter();
+                    Old3D.setSize(source.getWidth(), source.getHeight());
+                    Bitmap tmpOldTMP = Bitmap.createBitmap(Old3D.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);                       
+                // The sketch bitmap is kept in tmpOldTMP, because it is reused below as the dodge
+                // base.
+                pixels = PixelUtils.getPixels(Bitmap.createBitmap(tmpOldTMP));
+                //apply Invert effect
+                pixels = PixelUtils.getPixels(Bitmap.createBitmap(Bitmap.createBitmap(
+                        (new InvertFilter()).apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888)));
+              
+                                
+                // The blurred inverted sketch is the dodge layer. It has the source's size, as
+                // does the base, so the two buffers hold the same number of pixels.
+                BlurFilter  blurEffect = new BlurFilter();  
+                    blurEffect.setRadius(3f);                
+                    // The mutable bitmap returned by blendLayers is passed through createBitmap
+                    // before it becomes the result.
+                    result = Bitmap.createBitmap(blendLayers(
+                                                   Bitmap.createBitmap(blurEffect.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888), 
+                                                   tmpOldTMP
+                             ));                    
+            break;
+            
+        // The steps are the same as in case 41, but the dodge base is the original source, not the
+        // sketch.
+        case 42:
+                Bitmap tmpSkeTMP;
+                pixels = PixelUtils.getPixels(source); 
+                //apply sketch effect
+                SketchFilter sketchEffect = new SketchFilter();
+                    sketchEffect.setSize(source.getWidth(), source.getHeight());
+                    tmpSkeTMP = Bitmap.createBitmap(sketchEffect.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+                    // From here on, pixels holds the sketch output, so the invert below works on
+                    // the sketch and not on the source.
+                    pixels = PixelUtils.getPixels(Bitmap.createBitmap(tmpSkeTMP));
+                    
+                    //apply Invert effect
+                    pixels = PixelUtils.getPixels(Bitmap.createBitmap(Bitmap.createBitmap(
+                            (new InvertFilter()).apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888)));
+          
+                BlurFilter  blurSkeEffect = new BlurFilter();
+                    blurSkeEffect.setRadius(3f);                
+                    // The source is passed as the base. blendLayers copies it, so the caller's
+                    // bitmap is left unchanged.
+                    result = Bitmap.createBitmap(blendLayers(
+                                                   Bitmap.createBitmap(blurSkeEffect.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888), 
+                                                   source
+                             ));                    
+            break;
+                  
+        default:                    
+            break;
+        }
+    
+//return final image
+        return result != null ? result : source;
+	}
+	
+
+	//method to combine 2 layers with a color dodge blend
+     private static Bitmap blendLayers(Bitmap btmFrg, Bitmap btmBkg){
+ 	    
+    	 
+        // The copy must be mutable, because copyPixelsFromBuffer at the end throws on an immutable
+        // bitmap. The caller's bitmap is therefore never written to.
+        Bitmap resultMat = btmFrg.copy(Bitmap.Config.ARGB_8888, true);
+        Bitmap BkgMat = btmBkg.copy(Bitmap.Config.ARGB_8888, false);
+        
+        //allocate pixel buffer (premul)
+        IntBuffer ShadBuffer = IntBuffer.allocate(resultMat.getWidth()*resultMat.getHeight());
+        // copyPixelsToBuffer advances the position, so the rewind below is needed for get() to
+        // start at the first pixel.
+        resultMat.copyPixelsToBuffer(ShadBuffer);
+        ((Buffer) ShadBuffer).rewind();
+
+        // The base is read only, so an immutable copy is enough. It is recycled once the loop is
+        // done.
+        IntBuffer buffB = IntBuffer.allocate(BkgMat.getWidth()*BkgMat.getHeight());
+        BkgMat.copyPixelsToBuffer(buffB);
+        ((Buffer) buffB).rewind();
+
+        // The loop length comes from this buffer, so the output covers exactly the dodge layer's
+        // width times height.
+        IntBuffer compBuffer = IntBuffer.allocate(resultMat.getWidth()*resultMat.getHeight());
+        ((Buffer) compBuffer).rewind();
+   
+       // Each pass consumes one int from each input buffer and writes one to the output, so all
+       // three positions stay in step.
+       while (compBuffer.position() < compBuffer.limit()) {
+          
+            // Base pixel; it becomes src in blendChannel.
+            int sRGB = buffB.get();
+           
+           // Dodge-layer pixel; it becomes dst, the value whose inverse divides the base.
+           int dRGB = ShadBuffer.get();
+       
+            int sR = Color.red(sRGB);
+            int sG = Color.green(sRGB);
+            int sB = Color.blue(sRGB);
+           
+            int dR = Color.red(dRGB);
+            int dG = Color.green(dRGB);
+            int dB = Color.blue(dRGB);
+   
+            // Alpha is forced to 255, so the returned bitmap is fully opaque whatever alphas the
+            // inputs had.
+            compBuffer.put(Color.argb(255, blendChannel(sR, dR), blendChannel(sG, dG), blendChannel(sB, dB)));
+      }
+       
+    	//copy pixel data from the IntBuffer
+        ((Buffer) compBuffer).rewind();
+        // This reads from the current position, which is why the rewind just above is needed;
+        // after the loop the position sits at the limit.
+        resultMat.copyPixelsFromBuffer(compBuffer);
+        
+        // Only the local copy is freed; resultMat is returned and stays usable.
+        BkgMat.recycle();
+        
+        return resultMat;
+    }
+	
+     /**
+      * Color dodge for one 0–255 channel: the base value is scaled up by 256 / (255 - dst), then
+      * capped at 255. Example: src=64 and dst=127 give 16384 / 128 = 128, while src=100 and
+      * dst=155 give 25600 / 100 = 256, which is capped to 255.
+      */
+     private static int blendChannel(int src, int dst){
+        // A dst of exactly 255 would make the divisor zero, so that case returns 255 directly.
+        if(dst != 255){
+            return (int)(Math.min(255, ((long)src << 8) / (255 - dst)));       
+        }else{
+            return dst;
+        }
+    }
+
+}
