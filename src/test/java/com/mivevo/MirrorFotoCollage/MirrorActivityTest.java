@@ -39,7 +39,6 @@ import java.io.FileOutputStream;
 @RunWith(RobolectricTestRunner.class)
 public class MirrorActivityTest {
 
-	private static final int RED = Color.RED, BLUE = Color.BLUE, GREEN = Color.GREEN;
 	private MirrorActivity activity;
 
 	/** Opens the editor on a 320 x 320 photo whose quarters are red, blue (top), green, yellow. */
@@ -49,7 +48,8 @@ public class MirrorActivityTest {
 		int[] pixels = new int[320 * 320];
 		for (int i = 0; i < pixels.length; i++) {
 			boolean right = i % 320 >= 160;
-			pixels[i] = i / 320 < 160 ? (right ? BLUE : RED) : (right ? Color.YELLOW : GREEN);
+			pixels[i] = i / 320 < 160 ? (right ? Color.BLUE : Color.RED)
+					: (right ? Color.YELLOW : Color.GREEN);
 		}
 		Bitmap photo = Bitmap.createBitmap(pixels, 320, 320, Bitmap.Config.ARGB_8888);
 		File file = File.createTempFile("photo", ".png");
@@ -74,8 +74,8 @@ public class MirrorActivityTest {
 		assertEquals(320, activity.resultBitmap.getWidth());
 		assertEquals(activity.resultBitmap, ((BitmapDrawable) activity.mirrorView.getDrawable())
 				.getBitmap());
-		assertEquals(RED, shown(300, 10));
-		assertEquals(GREEN, shown(300, 300));
+		assertEquals(Color.RED, shown(300, 10));
+		assertEquals(Color.GREEN, shown(300, 300));
 		assertTrue(ShadowLog.getLogsForTag("InterstitialAd").get(0).msg.contains("would show"));
 	}
 
@@ -83,19 +83,19 @@ public class MirrorActivityTest {
 	public void modesAndSeekBarsRedrawTheMirror() {
 		SeekBar seekBar = activity.findViewById(R.id.seekBar);
 		seekBar.setProgress(50);
-		assertEquals(BLUE, shown(150, 10));
+		assertEquals(Color.BLUE, shown(150, 10));
 		click(R.id.button2);
-		assertEquals(RED, shown(10, 300));
-		assertEquals(BLUE, shown(300, 300));
+		assertEquals(Color.RED, shown(10, 300));
+		assertEquals(Color.BLUE, shown(300, 300));
 		click(R.id.button3);
 		SeekBar seekBar34 = activity.findViewById(R.id.seekBar34);
 		assertEquals(View.VISIBLE, seekBar34.getVisibility());
-		assertEquals(RED, shown(300, 300));
+		assertEquals(Color.RED, shown(300, 300));
 		seekBar34.setProgress(50);
-		assertEquals(BLUE, shown(150, 10));
+		assertEquals(Color.BLUE, shown(150, 10));
 		click(R.id.button1);
 		assertEquals(View.GONE, seekBar34.getVisibility());
-		assertEquals(RED, shown(300, 10));
+		assertEquals(Color.RED, shown(300, 10));
 	}
 
 	@Test
@@ -123,7 +123,7 @@ public class MirrorActivityTest {
 		executor.runAll();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(Color.CYAN, shown(10, 10));
-		assertEquals(RED, activity.resultBitmap.getPixel(10, 10));
+		assertEquals(Color.RED, activity.resultBitmap.getPixel(10, 10));
 	}
 
 	@Test

@@ -16,12 +16,15 @@ public class CounterFilter {
 	}
 
 	public int[] apply(int[] pixels, int width, int height) {
-		int[] out = new int[width * height];
+		int[] band = new int[width * height], out = new int[width * height];
+		for (int i = 0; i < band.length; i++) {
+			band[i] = luminance(pixels[i]) / 32;
+		}
 		for (int y = 0; y < height; y++) {
 			for (int x = 0; x < width; x++) {
-				int i = y * width + x, band = luminance(pixels[i]) / 32;
-				boolean edge = x + 1 < width && luminance(pixels[i + 1]) / 32 != band
-						|| y + 1 < height && luminance(pixels[i + width]) / 32 != band;
+				int i = y * width + x;
+				boolean edge = x + 1 < width && band[i + 1] != band[i]
+						|| y + 1 < height && band[i + width] != band[i];
 				out[i] = pixels[i] & 0xff000000 | (edge ? 0 : 0xffffff);
 			}
 		}

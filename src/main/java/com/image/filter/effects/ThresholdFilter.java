@@ -2,11 +2,13 @@ package com.image.filter.effects;
 
 import static com.image.filter.effects.util.PixelUtils.*;
 
+import java.util.function.DoubleUnaryOperator;
+
 /** Black below mid grey, white from it on. */
 public class ThresholdFilter {
 
 	public int[] apply(int[] pixels, int width, int height) {
-		int[] tones = tones(v -> v < 128 ? 0 : 255, v -> v < 128 ? 0 : 255, v -> v < 128 ? 0 : 255);
-		return tone(pixels, tones);
+		DoubleUnaryOperator cut = v -> v < 128 ? 0 : 255;
+		return tone(pixels, tones(cut, cut, cut));
 	}
 }
