@@ -1,11 +1,13 @@
 package com.mivevo.MirrorFotoCollage;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.x;
 import android.view.View;
+import android.widget.Toast;
 
 import com.ads.AdManager;
 
@@ -38,7 +40,12 @@ public class MainActivity extends Activity {
 						Uri uri = Uri
 								.parse("market://search?q=pub:Sample Studio");
 						Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
-						startActivity(goToMarket);
+						try {
+							startActivity(goToMarket);
+						} catch (ActivityNotFoundException e) {
+							Toast.makeText(MainActivity.this, "No app store found",
+									Toast.LENGTH_SHORT).show();
+						}
 
 					}
 				});

@@ -11,6 +11,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Rect;
+import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -56,7 +57,8 @@ public class MirrorActivity extends Activity {
 	int progress = 0;
 
 	/**
-	 * Static, so the sticker list outlives this activity instance and is shared by every instance.
+	 * Static, so the sticker list outlives this activity instance when it is recreated. A new
+	 * editor, started without saved state, clears it in onCreate.
 	 */
 	public static ArrayList<StickerEntity> stickers = new ArrayList<StickerEntity>();
 
@@ -78,6 +80,9 @@ public class MirrorActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_mirror);
+		if (savedInstanceState == null) {
+			stickers.clear();
+		}
 
 		AdManager adManager = new AdManager(MirrorActivity.this);
 		adManager.loadInterstitialAd();
@@ -642,8 +647,8 @@ public class MirrorActivity extends Activity {
 				String userImage;
 				try {
 
-					// saveBitmap returns null on any failure. new File(null) then throws, so
-					// savedUri keeps its previous value and the toast is skipped.
+					// saveBitmap says so and returns null on any failure. new File(null) then
+					// throws, so savedUri keeps its previous value and the toast is skipped.
 					userImage = saveBitmap(bitmap);
 					savedUri = Uri.fromFile(new File(userImage));
 					Toast.makeText(MirrorActivity.this,
@@ -872,17 +877,18 @@ public class MirrorActivity extends Activity {
 								+ ".jpg");
 
 				FileOutputStream fo = new FileOutputStream(f);
-				fo.write(bytes.toByteArray());
-				fo.flush();
-				fo.close();
-
-				// Caught on its own, so a rejected broadcast still returns the path of a file that
-				// has already been written.
 				try {
-					sendBroadcast(new Intent(
-							Intent.ACTION_MEDIA_MOUNTED,
-							Uri.parse("file://"
-									+ Environment.getExternalStorageDirectory())));
+					fo.write(bytes.toByteArray());
+					fo.flush();
+				} finally {
+					fo.close();
+				}
+
+				// Caught on its own, so a failed scan request still returns the path of a file
+				// that has already been written.
+				try {
+					MediaScannerConnection.scanFile(this,
+							new String[] { f.getAbsolutePath() }, null, null);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -895,6 +901,8 @@ public class MirrorActivity extends Activity {
 
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			Toast.makeText(MirrorActivity.this, "Could not save the image",
+					Toast.LENGTH_SHORT).show();
 		}
 		return userImagePath;
 	}

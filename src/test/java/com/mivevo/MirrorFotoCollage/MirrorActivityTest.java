@@ -44,7 +44,6 @@ public class MirrorActivityTest {
 	/** Opens the editor on a 320 x 320 photo whose quarters are red, blue (top), green, yellow. */
 	@Before
 	public void openEditor() throws Exception {
-		MirrorActivity.stickers.clear();
 		int[] pixels = new int[320 * 320];
 		for (int i = 0; i < pixels.length; i++) {
 			boolean right = i % 320 >= 160;
@@ -138,6 +137,18 @@ public class MirrorActivityTest {
 		// The centre key frames each sticker: the sticker's edge turns white.
 		assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_DPAD_CENTER, null));
 		assertEquals(Color.WHITE, drawSorter().getPixel(middle - 24, middle));
+	}
+
+	@Test
+	public void aNewPhotoOpensWithoutTheLastStickers() throws Exception {
+		((Gallery) activity.findViewById(R.id.galleryStickers))
+				.performItemClick(null, 0, R.drawable.sticker_1);
+		activity.onBackPressed();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		openEditor();
+		Bitmap drawn = drawSorter();
+		assertEquals(0, drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 2));
 	}
 
 	private Bitmap drawSorter() {
