@@ -5,7 +5,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.x;
+import android.support.v4.app.ShareCompat;
 import android.view.View;
 import android.widget.Toast;
 
@@ -58,11 +58,11 @@ public class MainActivity extends Activity {
 						// below, including ActivityNotFoundException when that package is absent.
 						try {
 
-							Intent shareIntent = x.a.a(MainActivity.this)
-									.a((CharSequence) ("This app is super entertaining,you must give it a try \n"
+							Intent shareIntent = ShareCompat.IntentBuilder.from(MainActivity.this)
+									.setText("This app is super entertaining,you must give it a try \n"
 											+ "https://play.google.com/store/apps/details?id="
-											+ getPackageName())).a("text/plain")
-									.a();
+											+ getPackageName()).setType("text/plain")
+									.getIntent();
 							shareIntent
 									.setPackage("com.google.android.apps.plus");
 							startActivity(shareIntent);
