@@ -4,31 +4,31 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.widget.ImageView;
 
-import com.image.filter.effects.BackhyhFilter;
 import com.image.filter.effects.BeautyFilter;
+import com.image.filter.effects.BlackWhiteFilter;
 import com.image.filter.effects.BlurFilter;
-import com.image.filter.effects.CibyohFilter;
 import com.image.filter.effects.ColdFilter;
 import com.image.filter.effects.ColorFilter;
+import com.image.filter.effects.ContrastFilter;
 import com.image.filter.effects.CounterFilter;
-import com.image.filter.effects.DoanhFilter;
-import com.image.filter.effects.DoguhFilter;
-import com.image.filter.effects.DvshFilter;
+import com.image.filter.effects.CrossProcessFilter;
 import com.image.filter.effects.EqualizeFilter;
+import com.image.filter.effects.FadeFilter;
 import com.image.filter.effects.FlashFilter;
 import com.image.filter.effects.GammaFilter;
-import com.image.filter.effects.GathyhFilter;
-import com.image.filter.effects.GdolatFilter;
+import com.image.filter.effects.GoldFilter;
+import com.image.filter.effects.GrainFilter;
 import com.image.filter.effects.GrayToneFilter;
 import com.image.filter.effects.GrayscaleFilter;
 import com.image.filter.effects.HdrFusionFilter;
 import com.image.filter.effects.HslInvertFilter;
+import com.image.filter.effects.HueRotateFilter;
 import com.image.filter.effects.InvertFilter;
 import com.image.filter.effects.MirrorFilter;
 import com.image.filter.effects.Old3dFilter;
-import com.image.filter.effects.PoaoyFilter;
 import com.image.filter.effects.PolaroidFilter;
-import com.image.filter.effects.PsysFilter;
+import com.image.filter.effects.PosterizeFilter;
+import com.image.filter.effects.RedBlueSwapFilter;
 import com.image.filter.effects.RgbScaleFilter;
 import com.image.filter.effects.SepiaFilter;
 import com.image.filter.effects.SepiaToningFilter;
@@ -36,7 +36,7 @@ import com.image.filter.effects.SketchFilter;
 import com.image.filter.effects.SmoothFilter;
 import com.image.filter.effects.ThresholdFilter;
 import com.image.filter.effects.ToneFilter;
-import com.image.filter.effects.VauFilter;
+import com.image.filter.effects.VignetteFilter;
 import com.image.filter.effects.util.PixelUtils;
 
 import java.nio.Buffer;
@@ -201,9 +201,9 @@ public final class ImageFilter {
             result = Bitmap.createBitmap(Old3d.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888); 
         break;
         case 20:
-        GdolatFilter gdolat = new GdolatFilter();
+        GoldFilter gold = new GoldFilter();
         
-        result = Bitmap.createBitmap(gdolat.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        result = Bitmap.createBitmap(gold.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         break;
         
 	    case 21:
@@ -224,26 +224,26 @@ public final class ImageFilter {
 	            break;	    
 
         case 24:
-             DoanhFilter doanh  = new DoanhFilter();
-             result = Bitmap.createBitmap(doanh.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);        
+             FadeFilter fade  = new FadeFilter();
+             result = Bitmap.createBitmap(fade.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);        
         break;
         
 	    case 25:
-	              GathyhFilter gathyh = new GathyhFilter();
-	              result = Bitmap.createBitmap(gathyh.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+	              ContrastFilter contrast = new ContrastFilter();
+	              result = Bitmap.createBitmap(contrast.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
 	              break;
 
 	              case 26:
-	                  BackhyhFilter  backhyh = new BackhyhFilter();
-	                     backhyh.configure();
-	                     result = Bitmap.createBitmap(backhyh.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);  
+	                  BlackWhiteFilter  blackWhite = new BlackWhiteFilter();
+	                     blackWhite.configure();
+	                     result = Bitmap.createBitmap(blackWhite.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);  
 	                     break;
               
 	              case 27:
-	                    DoguhFilter   doguh = new DoguhFilter();
-	                  doguh.configure();
-	                  doguh.prepare();
-	                  result = Bitmap.createBitmap(doguh.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);     
+	                    RedBlueSwapFilter   redBlueSwap = new RedBlueSwapFilter();
+	                  redBlueSwap.configure();
+	                  redBlueSwap.prepare();
+	                  result = Bitmap.createBitmap(redBlueSwap.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);     
 	                  break;
 	    case 28:
                   BlurFilter   ocsn = new BlurFilter();
@@ -256,15 +256,15 @@ public final class ImageFilter {
 	                result = Bitmap.createBitmap(invertHue.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);     
 	        break;   
 	    case 30:
-	                PoaoyFilter    poaoy = new PoaoyFilter(); 
-	                poaoy.setAmount(8.5f);
-	                result = Bitmap.createBitmap(poaoy.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+	                GrainFilter    grain = new GrainFilter(); 
+	                grain.setAmount(8.5f);
+	                result = Bitmap.createBitmap(grain.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
 	        break;
 	    case 31:
-	                CibyohFilter cibyoh= new CibyohFilter();
+	                VignetteFilter vignette= new VignetteFilter();
 	                // The filter is given the same width and height that apply receives below.
-	                cibyoh.setSize(source.getWidth(), source.getHeight());
-	                result = Bitmap.createBitmap(cibyoh.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+	                vignette.setSize(source.getWidth(), source.getHeight());
+	                result = Bitmap.createBitmap(vignette.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
 	        break; 
 	    
 	    case 32:
@@ -275,15 +275,15 @@ public final class ImageFilter {
 	            result = Bitmap.createBitmap(krsoi.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);  
 	    break; 
 	    case 33:
-            DvshFilter dvsh = new DvshFilter();
-            dvsh.prepare();
-            dvsh.configure();
-            result = Bitmap.createBitmap(dvsh.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);  
+            CrossProcessFilter crossProcess = new CrossProcessFilter();
+            crossProcess.prepare();
+            crossProcess.configure();
+            result = Bitmap.createBitmap(crossProcess.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);  
             break; 
 	    case 34:
-	                PsysFilter psys = new PsysFilter();
-	                psys.configure();
-	                result = Bitmap.createBitmap(psys.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);  
+	                HueRotateFilter hueRotate = new HueRotateFilter();
+	                hueRotate.configure();
+	                result = Bitmap.createBitmap(hueRotate.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);  
 	        break;        
 	    case 35:
 	                HslInvertFilter chue =  new HslInvertFilter();
@@ -291,9 +291,9 @@ public final class ImageFilter {
 	                result = Bitmap.createBitmap(chue.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
 	        break;
 	    case 36:
-    		 VauFilter vau= new VauFilter();
-	                 vau.setLevel(3);
-	                 result = Bitmap.createBitmap(vau.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+    		 PosterizeFilter posterize= new PosterizeFilter();
+	                 posterize.setLevel(3);
+	                 result = Bitmap.createBitmap(posterize.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
 	         break;
 	    case 37:
             GrayToneFilter gray2  = new GrayToneFilter();

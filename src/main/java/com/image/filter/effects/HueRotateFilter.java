@@ -4,7 +4,7 @@ import static com.image.filter.effects.util.PixelUtils.*;
 
 /** The hue turned half a turn: each channel becomes max + min less itself, which keeps the
  * lightness and saturation. configure() has nothing to set up here. */
-public class PsysFilter {
+public class HueRotateFilter {
 
 	public void configure() {
 	}

@@ -3,7 +3,7 @@ package com.image.filter.effects;
 import static com.image.filter.effects.util.PixelUtils.*;
 
 /** High-contrast black and white. */
-public class BackhyhFilter {
+public class BlackWhiteFilter {
 
 	private int[] tones;
 

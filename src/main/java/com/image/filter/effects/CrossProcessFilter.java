@@ -4,7 +4,7 @@ import static com.image.filter.effects.util.PixelUtils.*;
 
 /** Cross-processed: contrasty red, lifted green, flat yellowed blue, so greens and yellows
  * dominate. prepare() has nothing to set up here. */
-public class DvshFilter {
+public class CrossProcessFilter {
 
 	private int[] red, green, blue;
 

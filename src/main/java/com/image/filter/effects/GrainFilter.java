@@ -6,7 +6,7 @@ import java.util.Random;
 
 /** Film grain: grey noise of the set amount, from a fixed seed so that a picture always gets the
  * same grain. */
-public class PoaoyFilter {
+public class GrainFilter {
 
 	private static final long SEED = 1;
 	private float amount;

@@ -3,7 +3,7 @@ package com.image.filter.effects;
 import static com.image.filter.effects.util.PixelUtils.*;
 
 /** A vignette: darker toward the corners of a picture of the set size. */
-public class CibyohFilter {
+public class VignetteFilter {
 
 	private int width, height;
 

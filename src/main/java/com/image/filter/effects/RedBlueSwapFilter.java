@@ -3,7 +3,7 @@ package com.image.filter.effects;
 import static com.image.filter.effects.util.PixelUtils.*;
 
 /** Red and blue swapped. configure() and prepare() have nothing to set up here. */
-public class DoguhFilter {
+public class RedBlueSwapFilter {
 
 	public void configure() {
 	}

@@ -3,7 +3,7 @@ package com.image.filter.effects;
 import static com.image.filter.effects.util.PixelUtils.*;
 
 /** Posterised: each channel rounded to the nearest of the set number of levels. */
-public class VauFilter {
+public class PosterizeFilter {
 
 	private int level;
 
