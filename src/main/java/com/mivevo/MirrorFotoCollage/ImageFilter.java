@@ -71,55 +71,55 @@ public final class ImageFilter {
         case 0: result = null;
             break;
         case 1: 
-            ColorFilter colorM = new ColorFilter();
-            colorM.setRed(220);
-            colorM.setGreen(255);
-            colorM.setBlue(55);
-            colorM.setIntensity(215);
-            colorM.configure();
-            colorM.setAlpha(55);
+            ColorFilter limeTint = new ColorFilter();
+            limeTint.setRed(220);
+            limeTint.setGreen(255);
+            limeTint.setBlue(55);
+            limeTint.setIntensity(215);
+            limeTint.configure();
+            limeTint.setAlpha(55);
             // Each filter's output array is wrapped as a new ARGB_8888 bitmap with the source's
             // width and height. The array must therefore hold at least width * height ints, or
             // createBitmap throws.
-            result = Bitmap.createBitmap(colorM.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+            result = Bitmap.createBitmap(limeTint.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
             break;            		
 	    case 2:
-	                ColorFilter colormatrix = new ColorFilter ();
-	            colormatrix.setRed(50);
-	            colormatrix.setGreen(250);
-	            colormatrix.setBlue(55);
-	            colormatrix.setIntensity(200);
-	            colormatrix.configure();
-	            colormatrix.setAlpha(255);
-	            result = Bitmap.createBitmap(colormatrix.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+	                ColorFilter greenTint = new ColorFilter ();
+	            greenTint.setRed(50);
+	            greenTint.setGreen(250);
+	            greenTint.setBlue(55);
+	            greenTint.setIntensity(200);
+	            greenTint.configure();
+	            greenTint.setAlpha(255);
+	            result = Bitmap.createBitmap(greenTint.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
 	            break;
 	    case 3:
-	        RgbScaleFilter  Contrast = new RgbScaleFilter();
-	                 Contrast.red = 1.2f;
-	                 Contrast.green = 1.9f;
-	                 Contrast.blue = 1f;
-	                 result = Bitmap.createBitmap(Contrast.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+	        RgbScaleFilter  strongGreen = new RgbScaleFilter();
+	                 strongGreen.red = 1.2f;
+	                 strongGreen.green = 1.9f;
+	                 strongGreen.blue = 1f;
+	                 result = Bitmap.createBitmap(strongGreen.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
 	                 break;
 	    case 4:
-	        RgbScaleFilter red = new RgbScaleFilter();
-             red.red = 1.2f;
-             red.green = 1.1f;
-             red.blue = 1.9f;
-             result = Bitmap.createBitmap(red.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+	        RgbScaleFilter strongBlue = new RgbScaleFilter();
+             strongBlue.red = 1.2f;
+             strongBlue.green = 1.1f;
+             strongBlue.blue = 1.9f;
+             result = Bitmap.createBitmap(strongBlue.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
              break;
 	    case 5:
-	            RgbScaleFilter green = new RgbScaleFilter();
-	            green.red = 1.9f;
-	            green.green = 1.2f;
-	            green.blue = 1.2f;
-	            result = Bitmap.createBitmap(green.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+	            RgbScaleFilter strongRed = new RgbScaleFilter();
+	            strongRed.red = 1.9f;
+	            strongRed.green = 1.2f;
+	            strongRed.blue = 1.2f;
+	            result = Bitmap.createBitmap(strongRed.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
 	            break;
 	    case 6:
-	            RgbScaleFilter blue = new RgbScaleFilter();
-	            blue.red = 1.35f;
-	            blue.green = 1.7f;
-	            blue.blue = 1.35f;
-	            result = Bitmap.createBitmap(blue.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+	            RgbScaleFilter softGreen = new RgbScaleFilter();
+	            softGreen.red = 1.35f;
+	            softGreen.green = 1.7f;
+	            softGreen.blue = 1.35f;
+	            result = Bitmap.createBitmap(softGreen.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
 	            break;
 	    case 7:
 	        ColorFilter purple = new ColorFilter();
@@ -164,11 +164,11 @@ public final class ImageFilter {
 	        break;
 	        
 	    case 14:
-	        SepiaFilter  Sephia = new SepiaFilter();
-	        Sephia.setDepth(30f);
-	        Sephia.setIntensity(30f);
-	        Sephia.configure();
-	        result = Bitmap.createBitmap(Sephia.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888); 
+	        SepiaFilter  sepia = new SepiaFilter();
+	        sepia.setDepth(30f);
+	        sepia.setIntensity(30f);
+	        sepia.configure();
+	        result = Bitmap.createBitmap(sepia.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888); 
 	        break; 
 	    case 15:
             ThresholdFilter  Threshold = new ThresholdFilter();
@@ -213,14 +213,14 @@ public final class ImageFilter {
 	    
 	    
 	    case 22:
-	        ColdFilter coldh = new ColdFilter();	
-	        result = Bitmap.createBitmap(coldh.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+	        ColdFilter cold = new ColdFilter();	
+	        result = Bitmap.createBitmap(cold.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
 	    break; 
 	    
 	    
         case 23:
-	                ToneFilter wynneh = new ToneFilter();
-	            	result = Bitmap.createBitmap(wynneh.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+	                ToneFilter tone = new ToneFilter();
+	            	result = Bitmap.createBitmap(tone.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
 	            break;	    
 
         case 24:
@@ -246,9 +246,9 @@ public final class ImageFilter {
 	                  result = Bitmap.createBitmap(redBlueSwap.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);     
 	                  break;
 	    case 28:
-                  BlurFilter   ocsn = new BlurFilter();
-                  ocsn.setRadius(8.5f);
-                  result = Bitmap.createBitmap(ocsn.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);     
+                  BlurFilter   blur = new BlurFilter();
+                  blur.setRadius(8.5f);
+                  result = Bitmap.createBitmap(blur.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);     
               break;  
 	    case 29:
 	                HslInvertFilter invertHue = new HslInvertFilter();
@@ -268,11 +268,11 @@ public final class ImageFilter {
 	        break; 
 	    
 	    case 32:
-	            SketchFilter krsoi = new SketchFilter();
+	            SketchFilter sketch = new SketchFilter();
 	            // The size is set before apply, with the same width and height that apply
 	            // receives.
-	            krsoi.setSize(source.getWidth(), source.getHeight());
-	            result = Bitmap.createBitmap(krsoi.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);  
+	            sketch.setSize(source.getWidth(), source.getHeight());
+	            result = Bitmap.createBitmap(sketch.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);  
 	    break; 
 	    case 33:
             CrossProcessFilter crossProcess = new CrossProcessFilter();
@@ -286,9 +286,9 @@ public final class ImageFilter {
 	                result = Bitmap.createBitmap(hueRotate.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);  
 	        break;        
 	    case 35:
-	                HslInvertFilter chue =  new HslInvertFilter();
-	                chue.setChannel(2);
-	                result = Bitmap.createBitmap(chue.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+	                HslInvertFilter invertSaturation =  new HslInvertFilter();
+	                invertSaturation.setChannel(2);
+	                result = Bitmap.createBitmap(invertSaturation.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
 	        break;
 	    case 36:
     		 PosterizeFilter posterize= new PosterizeFilter();
@@ -296,27 +296,27 @@ public final class ImageFilter {
 	                 result = Bitmap.createBitmap(posterize.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
 	         break;
 	    case 37:
-            GrayToneFilter gray2  = new GrayToneFilter();
-            gray2.configure();
-            result = Bitmap.createBitmap(gray2.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+            GrayToneFilter grayTone  = new GrayToneFilter();
+            grayTone.configure();
+            result = Bitmap.createBitmap(grayTone.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
          break;
 	    case 38:
-	                BeautyFilter beaut  = new BeautyFilter();
-                    beaut.configure();
-	                result = Bitmap.createBitmap(beaut.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+	                BeautyFilter beauty  = new BeautyFilter();
+                    beauty.configure();
+	                result = Bitmap.createBitmap(beauty.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
             break;
         case 39:
  
-                    FlashFilter ssflaash   = new FlashFilter();
-                    ssflaash.configure();
-                    ssflaash.prepare();
-                    result = Bitmap.createBitmap(ssflaash.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+                    FlashFilter flash   = new FlashFilter();
+                    flash.configure();
+                    flash.prepare();
+                    result = Bitmap.createBitmap(flash.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
             break;
         case 40:
-                    CounterFilter cunter = new CounterFilter();   
-                    cunter.prepare();
-                    cunter.configure();
-                    result = Bitmap.createBitmap(cunter.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+                    CounterFilter counter = new CounterFilter();   
+                    counter.prepare();
+                    counter.configure();
+                    result = Bitmap.createBitmap(counter.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
             break;
         // The chain runs sketch, then invert, then blur with radius 3, then a color dodge of that
         // blurred layer over the sketch itself.
@@ -325,12 +325,12 @@ public final class ImageFilter {
                 // image.
                 pixels = PixelUtils.getPixels(source); 
                 //apply sketch effect first
-                SketchFilter Old3D = new SketchFilter();
-                    Old3D.setSize(source.getWidth(), source.getHeight());
-                    Bitmap tmpOldTMP = Bitmap.createBitmap(Old3D.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);                       
-                // The sketch bitmap is kept in tmpOldTMP, because it is reused below as the dodge
-                // base.
-                pixels = PixelUtils.getPixels(Bitmap.createBitmap(tmpOldTMP));
+                SketchFilter baseSketch = new SketchFilter();
+                    baseSketch.setSize(source.getWidth(), source.getHeight());
+                    Bitmap baseSketchBitmap = Bitmap.createBitmap(baseSketch.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);                       
+                // The sketch bitmap is kept in baseSketchBitmap, because it is reused below as the
+                // dodge base.
+                pixels = PixelUtils.getPixels(Bitmap.createBitmap(baseSketchBitmap));
                 //apply Invert effect
                 pixels = PixelUtils.getPixels(Bitmap.createBitmap(Bitmap.createBitmap(
                         (new InvertFilter()).apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888)));
@@ -344,22 +344,22 @@ public final class ImageFilter {
                     // before it becomes the result.
                     result = Bitmap.createBitmap(blendLayers(
                                                    Bitmap.createBitmap(blurEffect.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888), 
-                                                   tmpOldTMP
+                                                   baseSketchBitmap
                              ));                    
             break;
             
         // The steps are the same as in case 41, but the dodge base is the original source, not the
         // sketch.
         case 42:
-                Bitmap tmpSkeTMP;
+                Bitmap sketchBitmap;
                 pixels = PixelUtils.getPixels(source); 
                 //apply sketch effect
                 SketchFilter sketchEffect = new SketchFilter();
                     sketchEffect.setSize(source.getWidth(), source.getHeight());
-                    tmpSkeTMP = Bitmap.createBitmap(sketchEffect.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+                    sketchBitmap = Bitmap.createBitmap(sketchEffect.apply(pixels, source.getWidth(), source.getHeight()), source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
                     // From here on, pixels holds the sketch output, so the invert below works on
                     // the sketch and not on the source.
-                    pixels = PixelUtils.getPixels(Bitmap.createBitmap(tmpSkeTMP));
+                    pixels = PixelUtils.getPixels(Bitmap.createBitmap(sketchBitmap));
                     
                     //apply Invert effect
                     pixels = PixelUtils.getPixels(Bitmap.createBitmap(Bitmap.createBitmap(
@@ -390,25 +390,25 @@ public final class ImageFilter {
     	 
         // The copy must be mutable, because copyPixelsFromBuffer at the end throws on an immutable
         // bitmap. The caller's bitmap is therefore never written to.
-        Bitmap resultMat = btmFrg.copy(Bitmap.Config.ARGB_8888, true);
-        Bitmap BkgMat = btmBkg.copy(Bitmap.Config.ARGB_8888, false);
+        Bitmap blended = btmFrg.copy(Bitmap.Config.ARGB_8888, true);
+        Bitmap baseCopy = btmBkg.copy(Bitmap.Config.ARGB_8888, false);
         
         //allocate pixel buffer (premul)
-        IntBuffer ShadBuffer = IntBuffer.allocate(resultMat.getWidth()*resultMat.getHeight());
+        IntBuffer layerBuffer = IntBuffer.allocate(blended.getWidth()*blended.getHeight());
         // copyPixelsToBuffer advances the position, so the rewind below is needed for get() to
         // start at the first pixel.
-        resultMat.copyPixelsToBuffer(ShadBuffer);
-        ((Buffer) ShadBuffer).rewind();
+        blended.copyPixelsToBuffer(layerBuffer);
+        ((Buffer) layerBuffer).rewind();
 
         // The base is read only, so an immutable copy is enough. It is recycled once the loop is
         // done.
-        IntBuffer buffB = IntBuffer.allocate(BkgMat.getWidth()*BkgMat.getHeight());
-        BkgMat.copyPixelsToBuffer(buffB);
-        ((Buffer) buffB).rewind();
+        IntBuffer baseBuffer = IntBuffer.allocate(baseCopy.getWidth()*baseCopy.getHeight());
+        baseCopy.copyPixelsToBuffer(baseBuffer);
+        ((Buffer) baseBuffer).rewind();
 
         // The loop length comes from this buffer, so the output covers exactly the dodge layer's
         // width times height.
-        IntBuffer compBuffer = IntBuffer.allocate(resultMat.getWidth()*resultMat.getHeight());
+        IntBuffer compBuffer = IntBuffer.allocate(blended.getWidth()*blended.getHeight());
         ((Buffer) compBuffer).rewind();
    
        // Each pass consumes one int from each input buffer and writes one to the output, so all
@@ -416,10 +416,10 @@ public final class ImageFilter {
        while (compBuffer.position() < compBuffer.limit()) {
           
             // Base pixel; it becomes src in blendChannel.
-            int sRGB = buffB.get();
+            int sRGB = baseBuffer.get();
            
            // Dodge-layer pixel; it becomes dst, the value whose inverse divides the base.
-           int dRGB = ShadBuffer.get();
+           int dRGB = layerBuffer.get();
        
             int sR = Color.red(sRGB);
             int sG = Color.green(sRGB);
@@ -438,12 +438,12 @@ public final class ImageFilter {
         ((Buffer) compBuffer).rewind();
         // This reads from the current position, which is why the rewind just above is needed;
         // after the loop the position sits at the limit.
-        resultMat.copyPixelsFromBuffer(compBuffer);
+        blended.copyPixelsFromBuffer(compBuffer);
         
-        // Only the local copy is freed; resultMat is returned and stays usable.
-        BkgMat.recycle();
+        // Only the local copy is freed; blended is returned and stays usable.
+        baseCopy.recycle();
         
-        return resultMat;
+        return blended;
     }
 	
      /**
