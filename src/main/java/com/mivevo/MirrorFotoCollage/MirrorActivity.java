@@ -86,16 +86,16 @@ public class MirrorActivity extends Activity {
 
 		AdManager adManager = new AdManager(MirrorActivity.this);
 		adManager.loadInterstitialAd();
-		photoSorter = (PhotoSortrView) findViewById(R.id.photoSorter);
-		stickerGallery = (Gallery) findViewById(R.id.galleryStickers);
+		photoSorter = findViewById(R.id.photoSorter);
+		stickerGallery = findViewById(R.id.galleryStickers);
 		stickerGallery.setAdapter(new StickerAdapter(this));
 		stickerGallery.setOnItemClickListener(new StickerClickListener(MirrorActivity.this));
 
-		effectGallery = (Gallery) findViewById(R.id.galleryEfffects);
+		effectGallery = findViewById(R.id.galleryEfffects);
 		effectGallery.setAdapter(new EffectAdapter(MirrorActivity.this, BitmapFactory
 				.decodeResource(getResources(), R.drawable.effect_pic)));
 
-		mirrorView = (ImageView) findViewById(R.id.mirrorView);
+		mirrorView = findViewById(R.id.mirrorView);
 		Display display = this.getWindowManager().getDefaultDisplay();
 		// The launching intent must carry a "path" extra naming a decodable image. decodeFile
 		// returns null otherwise, and scaling cannot proceed.
@@ -116,7 +116,7 @@ public class MirrorActivity extends Activity {
 
 		initMirrorHalves();
 		drawMirror(0);
-		SeekBar seekBar = (SeekBar) findViewById(R.id.seekBar);
+		SeekBar seekBar = findViewById(R.id.seekBar);
 		seekBar.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
 
 			@SuppressLint("DrawAllocation")
@@ -134,25 +134,24 @@ public class MirrorActivity extends Activity {
 			public void onProgressChanged(SeekBar seekBar, int progress,
 					boolean fromUser) {
 
-				int mProgress = progress;
 				if (mode == modeOne) {
-					drawMirror(mProgress);
+					drawMirror(progress);
 				} else if (mode == modeTwo) {
 
-					int offsetY = 0;
+					int offsetX = 0;
 					// Same sliding as drawMirror, but along y. The step comes from the width,
 					// which equals the height only because sourceBitmap is square. offsetB is
 					// always height / 2 - offsetA, so the top window and the flipped bottom window
 					// stay reflections of each other.
 					int offsetA = sourceBitmap.getWidth() / 2 / 100
-							* mProgress;
+							* progress;
 					int offsetB = sourceBitmap.getHeight() / 2
-							- sourceBitmap.getWidth() / 2 / 100 * mProgress;
+							- sourceBitmap.getWidth() / 2 / 100 * progress;
 
-					Rect source = new Rect(offsetY, offsetA,
+					Rect source = new Rect(offsetX, offsetA,
 							sourceBitmap.getWidth(), sourceBitmap.getHeight()
 									/ 2 + offsetA);
-					Rect source1 = new Rect(offsetY, offsetB,
+					Rect source1 = new Rect(offsetX, offsetB,
 							sourceBitmap.getWidth(), sourceBitmap.getHeight()
 									/ 2 + offsetB);
 
@@ -168,17 +167,17 @@ public class MirrorActivity extends Activity {
 
 				} else if (mode == modeThree) {
 
-					int offsetY = 0;
+					int offsetX = 0;
 					// Only the vertical pass is redone here. backBitmap keeps whatever horizontal
 					// offset seekBar34 last drew into it.
-					int offsetA = backBitmap.getWidth() / 2 / 100 * mProgress;
+					int offsetA = backBitmap.getWidth() / 2 / 100 * progress;
 					int offsetB = backBitmap.getHeight() / 2
-							- backBitmap.getWidth() / 2 / 100 * mProgress;
+							- backBitmap.getWidth() / 2 / 100 * progress;
 
-					Rect source = new Rect(offsetY, offsetA,
+					Rect source = new Rect(offsetX, offsetA,
 							backBitmap.getWidth(), backBitmap.getHeight() / 2
 									+ offsetA);
-					Rect source1 = new Rect(offsetY, offsetB,
+					Rect source1 = new Rect(offsetX, offsetB,
 							backBitmap.getWidth(), backBitmap.getHeight() / 2
 									+ offsetB);
 
@@ -192,15 +191,15 @@ public class MirrorActivity extends Activity {
 
 				else if (mode == modeFour) {
 
-					int offsetY = 0;
-					int offsetA = backBitmap.getWidth() / 2 / 100 * mProgress;
+					int offsetX = 0;
+					int offsetA = backBitmap.getWidth() / 2 / 100 * progress;
 					int offsetB = backBitmap.getHeight() / 2
-							- backBitmap.getWidth() / 2 / 100 * mProgress;
+							- backBitmap.getWidth() / 2 / 100 * progress;
 
-					Rect source = new Rect(offsetY, offsetA,
+					Rect source = new Rect(offsetX, offsetA,
 							backBitmap.getWidth(), backBitmap.getHeight() / 2
 									+ offsetA);
-					Rect source1 = new Rect(offsetY, offsetB,
+					Rect source1 = new Rect(offsetX, offsetB,
 							backBitmap.getWidth(), backBitmap.getHeight() / 2
 									+ offsetB);
 
@@ -215,7 +214,7 @@ public class MirrorActivity extends Activity {
 				}
 				// The field keeps the main bar's last value after every change. seekBar34 reads it
 				// for the vertical offset, and button2 reads it after its setProgress(0) call.
-				MirrorActivity.this.progress = mProgress;
+				MirrorActivity.this.progress = progress;
 			}
 		});
 
@@ -223,10 +222,10 @@ public class MirrorActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 
-				SeekBar s = (SeekBar) findViewById(R.id.seekBar);
+				SeekBar s = findViewById(R.id.seekBar);
 				s.setProgress(0);
 
-				SeekBar s34 = (SeekBar) findViewById(R.id.seekBar34);
+				SeekBar s34 = findViewById(R.id.seekBar34);
 				s34.setVisibility(View.GONE);
 
 				initMirrorHalves();
@@ -237,13 +236,13 @@ public class MirrorActivity extends Activity {
 		findViewById(R.id.button2).setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				SeekBar s = (SeekBar) findViewById(R.id.seekBar);
+				SeekBar s = findViewById(R.id.seekBar);
 				s.setProgress(0);
 
-				SeekBar s34 = (SeekBar) findViewById(R.id.seekBar34);
+				SeekBar s34 = findViewById(R.id.seekBar34);
 				s34.setVisibility(View.GONE);
 
-				// No explicit reset of the progress field here. The line 227 read relies on
+				// No explicit reset of the progress field here. The progress read below relies on
 				// setProgress(0) having passed through the main listener, which sets progress to
 				// 0. That listener runs while mode still holds the previous value, and its output
 				// is overwritten below.
@@ -255,22 +254,21 @@ public class MirrorActivity extends Activity {
 				secondHalfRect = new Rect(0, splitPoint,
 						sourceBitmap.getWidth(), sourceBitmap.getHeight());
 
-				Matrix flipHorizontalMatrix = new Matrix();
-				// preScale(1, -1) flips top to bottom, despite the matrix's name.
-				flipHorizontalMatrix.preScale(1.0f, -1.0f);
+				Matrix flipVerticalMatrix = new Matrix();
+				flipVerticalMatrix.preScale(1.0f, -1.0f);
 				mirroredBitmap = Bitmap.createBitmap(sourceBitmap, 0, 0,
 						sourceBitmap.getWidth(), sourceBitmap.getHeight(),
-						flipHorizontalMatrix, false);
+						flipVerticalMatrix, false);
 
-				int offsetY = 0;
+				int offsetX = 0;
 				int offsetA = sourceBitmap.getWidth() / 2 / 100 * progress;
 				int offsetB = sourceBitmap.getHeight() / 2
 						- sourceBitmap.getWidth() / 2 / 100 * progress;
 
-				Rect source = new Rect(offsetY, offsetA,
+				Rect source = new Rect(offsetX, offsetA,
 						sourceBitmap.getWidth(), sourceBitmap.getHeight() / 2
 								+ offsetA);
-				Rect source1 = new Rect(offsetY, offsetB,
+				Rect source1 = new Rect(offsetX, offsetB,
 						sourceBitmap.getWidth(), sourceBitmap.getHeight() / 2
 								+ offsetB);
 
@@ -286,10 +284,10 @@ public class MirrorActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 
-				SeekBar s1 = (SeekBar) findViewById(R.id.seekBar);
+				SeekBar s1 = findViewById(R.id.seekBar);
 				s1.setProgress(0);
 
-				SeekBar s34 = (SeekBar) findViewById(R.id.seekBar34);
+				SeekBar s34 = findViewById(R.id.seekBar34);
 				// seekBar34 drives the horizontal offset and is shown only in modes three and
 				// four.
 				s34.setVisibility(View.VISIBLE);
@@ -313,16 +311,16 @@ public class MirrorActivity extends Activity {
 							sourceBitmap.getWidth(), sourceBitmap.getHeight(),
 							flipHorizontalMatrix, false);
 
-					int offsetX = 0;
+					int offsetY = 0;
 					int offsetA = sourceBitmap.getWidth() / 2 / 100
 							* progress;
 					int offsetB = sourceBitmap.getWidth() / 2
 							- sourceBitmap.getWidth() / 2 / 100 * progress;
 
-					Rect source = new Rect(offsetA, offsetX,
+					Rect source = new Rect(offsetA, offsetY,
 							sourceBitmap.getWidth() / 2 + offsetA,
 							sourceBitmap.getHeight());
-					Rect source0 = new Rect(offsetB, offsetX,
+					Rect source0 = new Rect(offsetB, offsetY,
 							sourceBitmap.getWidth() / 2 + offsetB,
 							sourceBitmap.getHeight());
 
@@ -344,23 +342,23 @@ public class MirrorActivity extends Activity {
 					secondHalfRect = new Rect(0, splitPoint,
 							backBitmap.getWidth(), backBitmap.getHeight());
 
-					Matrix flipHorizontalMatrix = new Matrix();
-					flipHorizontalMatrix.preScale(1.0f, -1.0f);
+					Matrix flipVerticalMatrix = new Matrix();
+					flipVerticalMatrix.preScale(1.0f, -1.0f);
 					// Flips the already left-right mirrored backBitmap top to bottom. The final
 					// image therefore has four mirrored quarters.
 					mirroredBitmap = Bitmap.createBitmap(backBitmap, 0, 0,
 							backBitmap.getWidth(), backBitmap.getHeight(),
-							flipHorizontalMatrix, false);
+							flipVerticalMatrix, false);
 				}
 
-				int offsetY = 0;
+				int offsetX = 0;
 				int offsetA = backBitmap.getWidth() / 2 / 100 * progress;
 				int offsetB = backBitmap.getHeight() / 2
 						- backBitmap.getWidth() / 2 / 100 * progress;
 
-				Rect source = new Rect(offsetY, offsetA, backBitmap.getWidth(),
+				Rect source = new Rect(offsetX, offsetA, backBitmap.getWidth(),
 						backBitmap.getHeight() / 2 + offsetA);
-				Rect source1 = new Rect(offsetY, offsetB, backBitmap.getWidth(),
+				Rect source1 = new Rect(offsetX, offsetB, backBitmap.getWidth(),
 						backBitmap.getHeight() / 2 + offsetB);
 
 				Canvas canvas = new Canvas(resultBitmap);
@@ -374,10 +372,10 @@ public class MirrorActivity extends Activity {
 		findViewById(R.id.button4).setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				SeekBar s1 = (SeekBar) findViewById(R.id.seekBar);
+				SeekBar s1 = findViewById(R.id.seekBar);
 				s1.setProgress(0);
 
-				SeekBar s34 = (SeekBar) findViewById(R.id.seekBar34);
+				SeekBar s34 = findViewById(R.id.seekBar34);
 				s34.setVisibility(View.VISIBLE);
 				s34.setProgress(0);
 				progress = 0;
@@ -397,16 +395,16 @@ public class MirrorActivity extends Activity {
 							sourceBitmap.getWidth(), sourceBitmap.getHeight(),
 							flipHorizontalMatrix, false);
 
-					int offsetX = 0;
+					int offsetY = 0;
 					int offsetA = sourceBitmap.getWidth() / 2 / 100
 							* progress;
 					int offsetB = sourceBitmap.getWidth() / 2
 							- sourceBitmap.getWidth() / 2 / 100 * progress;
 
-					Rect source = new Rect(offsetA, offsetX,
+					Rect source = new Rect(offsetA, offsetY,
 							sourceBitmap.getWidth() / 2 + offsetA,
 							sourceBitmap.getHeight());
-					Rect source0 = new Rect(offsetB, offsetX,
+					Rect source0 = new Rect(offsetB, offsetY,
 							sourceBitmap.getWidth() / 2 + offsetB,
 							sourceBitmap.getHeight());
 
@@ -428,14 +426,14 @@ public class MirrorActivity extends Activity {
 							backBitmap.getWidth(), backBitmap.getHeight());
 				}
 
-				int offsetY = 0;
+				int offsetX = 0;
 				int offsetA = backBitmap.getWidth() / 2 / 100 * progress;
 				int offsetB = backBitmap.getHeight() / 2
 						- backBitmap.getWidth() / 2 / 100 * progress;
 
-				Rect source = new Rect(offsetY, offsetA, backBitmap.getWidth(),
+				Rect source = new Rect(offsetX, offsetA, backBitmap.getWidth(),
 						backBitmap.getHeight() / 2 + offsetA);
-				Rect source1 = new Rect(offsetY, offsetB, backBitmap.getWidth(),
+				Rect source1 = new Rect(offsetX, offsetB, backBitmap.getWidth(),
 						backBitmap.getHeight() / 2 + offsetB);
 
 				Canvas canvas = new Canvas(resultBitmap);
@@ -448,7 +446,7 @@ public class MirrorActivity extends Activity {
 
 		});
 
-		SeekBar seekBar34 = (SeekBar) findViewById(R.id.seekBar34);
+		SeekBar seekBar34 = findViewById(R.id.seekBar34);
 		seekBar34.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
 			@Override
 			public void onStopTrackingTouch(SeekBar seekBar) {
@@ -472,7 +470,6 @@ public class MirrorActivity extends Activity {
 					{
 						// Here progress is the seekBar34 parameter, which shadows the field. It
 						// drives only the horizontal offset baked into backBitmap.
-						int pr = progress;
 						mode = modeThree;
 						splitPoint = sourceBitmap.getWidth() / 2;
 
@@ -489,16 +486,16 @@ public class MirrorActivity extends Activity {
 								sourceBitmap.getHeight(),
 								flipHorizontalMatrix, false);
 
-						int offsetX = 0;
+						int offsetY = 0;
 						int offsetA = sourceBitmap.getWidth() / 2 / 100
-								* pr;
+								* progress;
 						int offsetB = sourceBitmap.getWidth() / 2
-								- sourceBitmap.getWidth() / 2 / 100 * pr;
+								- sourceBitmap.getWidth() / 2 / 100 * progress;
 
-						Rect source = new Rect(offsetA, offsetX,
+						Rect source = new Rect(offsetA, offsetY,
 								sourceBitmap.getWidth() / 2 + offsetA,
 								sourceBitmap.getHeight());
-						Rect source0 = new Rect(offsetB, offsetX,
+						Rect source0 = new Rect(offsetB, offsetY,
 								sourceBitmap.getWidth() / 2 + offsetB,
 								sourceBitmap.getHeight());
 
@@ -524,24 +521,24 @@ public class MirrorActivity extends Activity {
 						secondHalfRect = new Rect(0, splitPoint,
 								backBitmap.getWidth(), backBitmap.getHeight());
 
-						Matrix flipHorizontalMatrix = new Matrix();
-						flipHorizontalMatrix.preScale(1.0f, -1.0f);
+						Matrix flipVerticalMatrix = new Matrix();
+						flipVerticalMatrix.preScale(1.0f, -1.0f);
 						mirroredBitmap = Bitmap.createBitmap(backBitmap, 0, 0,
 								backBitmap.getWidth(), backBitmap.getHeight(),
-								flipHorizontalMatrix, false);
+								flipVerticalMatrix, false);
 					}
 
 					// vertical offset follows the main seek bar
 					int pr = MirrorActivity.this.progress;
-					int offsetY = 0;
+					int offsetX = 0;
 					int offsetA = backBitmap.getWidth() / 2 / 100 * pr;
 					int offsetB = backBitmap.getHeight() / 2
 							- backBitmap.getWidth() / 2 / 100 * pr;
 
-					Rect source = new Rect(offsetY, offsetA,
+					Rect source = new Rect(offsetX, offsetA,
 							backBitmap.getWidth(), backBitmap.getHeight() / 2
 									+ offsetA);
-					Rect source1 = new Rect(offsetY, offsetB,
+					Rect source1 = new Rect(offsetX, offsetB,
 							backBitmap.getWidth(), backBitmap.getHeight() / 2
 									+ offsetB);
 
@@ -551,11 +548,10 @@ public class MirrorActivity extends Activity {
 							null);
 
 					mirrorView.setImageBitmap(resultBitmap);
-				} else if ((mode == modeFour)) {
+				} else if (mode == modeFour) {
 
 					// left-right mirror into back bitmap
 					{
-						int pr = progress;
 						// mode is set to modeThree for this stage only. The next block sets it
 						// back to modeFour before anything else reads it.
 						mode = modeThree;
@@ -574,16 +570,16 @@ public class MirrorActivity extends Activity {
 								sourceBitmap.getHeight(),
 								flipHorizontalMatrix, false);
 
-						int offsetX = 0;
+						int offsetY = 0;
 						int offsetA = sourceBitmap.getWidth() / 2 / 100
-								* pr;
+								* progress;
 						int offsetB = sourceBitmap.getWidth() / 2
-								- sourceBitmap.getWidth() / 2 / 100 * pr;
+								- sourceBitmap.getWidth() / 2 / 100 * progress;
 
-						Rect source = new Rect(offsetA, offsetX,
+						Rect source = new Rect(offsetA, offsetY,
 								sourceBitmap.getWidth() / 2 + offsetA,
 								sourceBitmap.getHeight());
-						Rect source0 = new Rect(offsetB, offsetX,
+						Rect source0 = new Rect(offsetB, offsetY,
 								sourceBitmap.getWidth() / 2 + offsetB,
 								sourceBitmap.getHeight());
 
@@ -609,15 +605,15 @@ public class MirrorActivity extends Activity {
 
 					// vertical offset follows the main seek bar
 					int pr = MirrorActivity.this.progress;
-					int offsetY = 0;
+					int offsetX = 0;
 					int offsetA = backBitmap.getWidth() / 2 / 100 * pr;
 					int offsetB = backBitmap.getHeight() / 2
 							- backBitmap.getWidth() / 2 / 100 * pr;
 
-					Rect source = new Rect(offsetY, offsetA,
+					Rect source = new Rect(offsetX, offsetA,
 							backBitmap.getWidth(), backBitmap.getHeight() / 2
 									+ offsetA);
-					Rect source1 = new Rect(offsetY, offsetB,
+					Rect source1 = new Rect(offsetX, offsetB,
 							backBitmap.getWidth(), backBitmap.getHeight() / 2
 									+ offsetB);
 
@@ -828,14 +824,14 @@ public class MirrorActivity extends Activity {
 	 */
 	void drawMirror(int progress) {
 
-		int offsetX = 0;
+		int offsetY = 0;
 		int offsetA = sourceBitmap.getWidth() / 2 / 100 * progress;
 		int offsetB = sourceBitmap.getWidth() / 2
 				- sourceBitmap.getWidth() / 2 / 100 * progress;
 
-		Rect source = new Rect(offsetA, offsetX, sourceBitmap.getWidth() / 2
+		Rect source = new Rect(offsetA, offsetY, sourceBitmap.getWidth() / 2
 				+ offsetA, sourceBitmap.getHeight());
-		Rect source0 = new Rect(offsetB, offsetX, sourceBitmap.getWidth() / 2
+		Rect source0 = new Rect(offsetB, offsetY, sourceBitmap.getWidth() / 2
 				+ offsetB, sourceBitmap.getHeight());
 
 		Canvas canvas = new Canvas(resultBitmap);
