@@ -22,7 +22,7 @@ public final class AdManager {
         adRequest = new AdRequest.Builder().build();
         // The context must be an Activity; any other Context fails this cast with
         // ClassCastException.
-        this.interstitialAd = new InterstitialAd(((Activity) this.context));
+        this.interstitialAd = new InterstitialAd((Activity) this.context);
 		interstitialAd.setAdListener(new AdListener() {
             // The ad is shown as soon as it loads, so one call to this method both loads and
             // displays it.
@@ -36,7 +36,7 @@ public final class AdManager {
         interstitialAd.loadAd(adRequest);
     }
 public static void loadBannerAd(Activity activity){
-    AdView adView = (AdView) activity.findViewById(R.id.adView);
+    AdView adView = activity.findViewById(R.id.adView);
    AdRequest adRequest = new AdRequest.Builder().build();
    adView.loadAd(adRequest);
 }

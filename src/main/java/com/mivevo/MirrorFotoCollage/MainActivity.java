@@ -93,7 +93,6 @@ public class MainActivity extends Activity {
 					}
 				});
 		// The banner looks up adView in activity_main, so this must stay after setContentView.
-		AdManager manager = new AdManager(this);
-		manager.loadBannerAd(this);
+		AdManager.loadBannerAd(this);
 	}
 }
